@@ -1,0 +1,8 @@
+package com.zalnerex.app;
+
+import com.getcapacitor.BridgeActivity;
+
+/**
+ * All behaviour is inherited from Capacitor's BridgeActivity; nothing is overridden here.
+ */
+public class MainActivity extends BridgeActivity {}
